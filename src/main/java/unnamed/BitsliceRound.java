@@ -10,7 +10,7 @@ final class BitsliceRound implements BlockTransform {
 	
 	/**
 	 * Stores the reference as given, without a copy or a null check. A null state only fails, with
-	 * a NullPointerException, at the first field access inside apply. Any other holder of the same
+	 * a NullPointerException, at the first field access inside transform. Any other holder of the same
 	 * CipherState sees every write this round makes.
 	 */
 	BitsliceRound(CipherState s) {
@@ -19,7 +19,7 @@ final class BitsliceRound implements BlockTransform {
 
 	// Bitsliced boolean circuit over the shared state words; the arrays themselves are not touched here.
 	@Override
-	public final void apply(byte[] input, byte[] output) {
+	public final void transform(byte[] input, byte[] output) {
 		// Fields here serve both as persistent state and as scratch, so statement order is part of
 		// the result. Some fields, such as N, ad, al, V, F and g, are read early with their
 		// incoming value and reassigned later in the method. After that point the same name yields
@@ -435,7 +435,7 @@ final class BitsliceRound implements BlockTransform {
 		s.bO = s.bR ^ s.bO;
 		s.P = s.bO ^ s.P;
 		// Several separate fields receive H & P. They are not reassigned afterwards in this
-		// method, so they keep that value in the state after apply returns.
+		// method, so they keep that value in the state after transform returns.
 		s.bO = s.H & s.P;
 		s.bR = s.H & s.P;
 		s.bN = s.H & ~s.P;

@@ -15,7 +15,7 @@ final class StateTransform implements BlockTransform
 
     /**
      * The argument is stored without a null check; a null state only fails on the first
-     * transformBlock call.
+     * transform call.
      */
     StateTransform(CipherState state)
     {
@@ -36,7 +36,7 @@ final class StateTransform implements BlockTransform
      * other code may write the same CipherState while this runs.
      */
     @Override
-    public final void transformBlock(byte[] input, byte[] output)
+    public final void transform(byte[] input, byte[] output)
     {
         // Worked example on the low four bits. With w83 = 1010 and w81 = 0110, w83 becomes 1100.
         // With w164 = 1110, the next line gives 1110 & ~1100 = 0010, which is then XORed into

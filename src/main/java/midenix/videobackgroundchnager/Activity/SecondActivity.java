@@ -16,11 +16,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdError;
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.MediaView;
-import com.facebook.ads.c;
-import com.facebook.ads.n;
-import com.facebook.ads.p;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdListener;
 
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ import unnamed.BaseActivity;
 public class SecondActivity extends BaseActivity implements View.OnClickListener {
     ImageView imageCreated, albumButton;
     private InterstitialAd interstitialAd;
-    private n nativeAd;
+    private NativeAd nativeAd;
     private LinearLayout nativeAdContainer;
     private Uri imageUri;
 
@@ -164,10 +165,10 @@ public class SecondActivity extends BaseActivity implements View.OnClickListener
         // null.
         if (isNetworkAvailable()) {
             nativeAdContainer.setVisibility(View.VISIBLE);
-            nativeAd = new n(this, getResources().getString(R.string.native_fb_1));
-            nativeAd.a(new p() {
+            nativeAd = new NativeAd(this, getResources().getString(R.string.native_fb_1));
+            nativeAd.a(new NativeAdListener() {
                 @Override
-                public void a(com.facebook.ads.a ad) {
+                public void a(com.facebook.ads.Ad ad) {
                     // Native ad is loaded, show it!
                     Log.d("TAG", "Native ad is loaded and ready to be displayed!");
                     SecondActivity.this.nativeAdContainer = (LinearLayout)findViewById(R.id.native_ad_container);
@@ -177,7 +178,7 @@ public class SecondActivity extends BaseActivity implements View.OnClickListener
                     LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.ad_unit, nativeAdContainer, false);
                     nativeAdContainer.addView(adView);
                     LinearLayout adChoicesContainer = (LinearLayout)findViewById(R.id.ad_choices_container);
-                    com.facebook.ads.b  adChoicesView = new com.facebook.ads.b(SecondActivity.this, nativeAd, true);
+                    AdChoicesView adChoicesView = new AdChoicesView(SecondActivity.this, nativeAd, true);
                     // Index 0 places the AdChoices view before any existing children of its
                     // container.
                     adChoicesContainer.addView(adChoicesView, 0);
@@ -208,22 +209,22 @@ public class SecondActivity extends BaseActivity implements View.OnClickListener
                 }
 
                 @Override
-                public void a(com.facebook.ads.a ad, c adError) {
+                public void a(com.facebook.ads.Ad ad, AdError adError) {
                     Log.e("TAG", "Native ad failed to load: " + adError.b());
                 }
 
                 @Override
-                public void b(com.facebook.ads.a ad) {
+                public void b(com.facebook.ads.Ad ad) {
                     Log.d("TAG", "Native ad clicked!");
                 }
 
                 @Override
-                public void c(com.facebook.ads.a ad) {
+                public void c(com.facebook.ads.Ad ad) {
                     Log.d("TAG", "Native ad impression logged!");
                 }
 
                 @Override
-                public void d(com.facebook.ads.a ad) {
+                public void d(com.facebook.ads.Ad ad) {
                     Log.e("TAG", "Native ad finished downloading all assets.");
                 }
 

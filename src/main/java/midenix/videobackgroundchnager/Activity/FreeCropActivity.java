@@ -1,0 +1,5 @@
+package midenix.videobackgroundchnager.Activity;
+import android.app.Activity;
+// SKELETON
+public class FreeCropActivity extends Activity {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+// SKELETON
+public class ControlsHost {
+    public interface HideListener {
+        void onHide();
+    }
+}

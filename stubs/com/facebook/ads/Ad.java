@@ -1,0 +1,4 @@
+package com.facebook.ads;
+// SKELETON
+public interface Ad {
+}

@@ -1,0 +1,5 @@
+package com.facebook.ads;
+// SKELETON
+public class AdError {
+    public String b() { return null; }
+}

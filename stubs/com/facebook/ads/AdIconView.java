@@ -1,0 +1,8 @@
+package com.facebook.ads;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+// SKELETON
+public class AdIconView extends View {
+    public AdIconView(Context context, AttributeSet attrs) { super(context, attrs); }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+// SKELETON
+public interface InterstitialAdListener {
+    void a();
+    void b();
+    void c();
+}
