@@ -1,6 +1,10 @@
 package unnamed;
+
 import android.app.Activity;
-// SKELETON
+
+// Stand-in for the support library's permission request (not rebuilt): hands on to the platform.
 public class ActivityPermissions {
-    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) { }
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
+        activity.requestPermissions(permissions, requestCode);
+    }
 }

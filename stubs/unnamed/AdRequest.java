@@ -1,7 +1,13 @@
 package unnamed;
-// SKELETON
+
+// Stand-in for the ad SDK's AdRequest and its builder (not rebuilt): the stand-in request carries
+// nothing.
 public class AdRequest {
+    /** The builder. */
     public static class a {
-        public AdRequest a() { return new AdRequest(); }
+        /** Builds the request. */
+        public AdRequest a() {
+            return new AdRequest();
+        }
     }
 }

@@ -1,6 +1,10 @@
 package unnamed;
+
 import android.content.Context;
-// SKELETON
+
+// Stand-in for the support library's permission check (not rebuilt): hands on to the platform.
 public class ContextPermissions {
-    public static int checkSelfPermission(Context context, String permission) { return 0; }
+    public static int checkSelfPermission(Context context, String permission) {
+        return context.checkSelfPermission(permission);
+    }
 }

@@ -1,4 +1,5 @@
 package com.facebook.ads;
-// SKELETON
+
+// Stand-in for the ad SDK's Ad (not rebuilt): the common type of the stand-in ads.
 public interface Ad {
 }

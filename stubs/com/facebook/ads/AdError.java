@@ -1,5 +1,15 @@
 package com.facebook.ads;
-// SKELETON
+
+// Stand-in for the ad SDK's AdError (not rebuilt): carries the message of a failed stand-in load.
 public class AdError {
-    public String b() { return null; }
+    private final String message;
+
+    public AdError(String message) {
+        this.message = message;
+    }
+
+    /** The error message. */
+    public String b() {
+        return message;
+    }
 }

@@ -1,5 +1,9 @@
 package com.facebook.ads;
-// SKELETON
+
+// Stand-in for the ad SDK's AdSettings (not rebuilt). The stand-in ads are never real, so a test
+// device changes nothing.
 public class AdSettings {
-    public static void a(String testDevice) { }
+    /** Marks a test device. */
+    public static void a(String testDevice) {
+    }
 }

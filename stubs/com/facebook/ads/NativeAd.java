@@ -1,17 +1,76 @@
 package com.facebook.ads;
+
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
+
 import java.util.List;
-// SKELETON
+
+// Stand-in for the ad SDK's NativeAd (not rebuilt): no ad network is reached. A load reports
+// loaded on the main thread, the texts say they are a stand-in, and a tap on a registered view
+// reports a click.
 public class NativeAd implements Ad {
-    public NativeAd(Context context, String placementId) { }
-    public void a(NativeAdListener listener) { }
-    public void i() { }
-    public void a(View adView, MediaView mediaView, AdIconView iconView, List<View> clickableViews) { }
-    public boolean k() { return false; }
-    public String m() { return null; }
-    public String n() { return null; }
-    public String o() { return null; }
-    public String p() { return null; }
-    public String q() { return null; }
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private NativeAdListener listener;
+
+    public NativeAd(Context context, String placementId) {
+    }
+
+    /** Sets the listener. */
+    public void a(NativeAdListener listener) {
+        this.listener = listener;
+    }
+
+    /** Loads the ad. */
+    public void i() {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.a(NativeAd.this);
+            }
+        });
+    }
+
+    /** Registers the views whose taps count as clicks on the ad. */
+    public void a(View adView, MediaView mediaView, AdIconView iconView, List<View> clickableViews) {
+        for (View view : clickableViews) {
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View clicked) {
+                    listener.b(NativeAd.this);
+                }
+            });
+        }
+    }
+
+    /** Whether the ad has a call to action. */
+    public boolean k() {
+        return true;
+    }
+
+    /** Title. */
+    public String m() {
+        return "Stand-in ad";
+    }
+
+    /** Body. */
+    public String n() {
+        return "A stand-in for a native ad; no ad network is reached.";
+    }
+
+    /** Call-to-action text. */
+    public String o() {
+        return "Open";
+    }
+
+    /** Social context. */
+    public String p() {
+        return "Stand-in";
+    }
+
+    /** Sponsored label. */
+    public String q() {
+        return "Sponsored (stand-in)";
+    }
 }
