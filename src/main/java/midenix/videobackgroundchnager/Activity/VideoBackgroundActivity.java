@@ -195,7 +195,7 @@ public class VideoBackgroundActivity extends Activity {
                     stickerView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            stickerView.setControlItemsHidden(false);
+                            ((StickerView) view).setControlItemsHidden(false);
                         }
                     });
                     relativeLayout.addView(stickerView);
@@ -571,7 +571,7 @@ public class VideoBackgroundActivity extends Activity {
         stickerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                stickerView.setControlItemsHidden(false);
+                ((StickerView) view).setControlItemsHidden(false);
             }
         });
         relativeLayout.addView(stickerView);
