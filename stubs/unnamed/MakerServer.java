@@ -4,9 +4,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -80,7 +78,7 @@ public class MakerServer {
             exitRequests.incrementAndGet();
             send(exchange, 200, new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8));
         } else if (method.equals("POST") && path.equals("/first_launch/" + AppLinks.APP_ID)) {
-            String appName = readBody(exchange.getRequestBody());
+            String appName = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             firstLaunches.computeIfAbsent(appName, new Function<String, AtomicInteger>() {
                 @Override
                 public AtomicInteger apply(String name) {
@@ -91,16 +89,6 @@ public class MakerServer {
         } else {
             send(exchange, 404, "{\"error\":\"not found\"}");
         }
-    }
-
-    private static String readBody(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
-        }
-        return out.toString("UTF-8");
     }
 
     private static void send(HttpExchange exchange, int code, String body) throws IOException {
