@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -154,6 +155,16 @@ public class ExitScreenTest {
             assertEquals(i + 1, server.getExitRequestCount());
             assertEquals("Photo Frames", nameAt((GridView) activity.findViewById(R.id.gvAppList), 0));
         }
+
+        // A server that answers success with an empty body is asked once, not again and again.
+        server.stop();
+        server = new MakerServer("127.0.0.1", 0, File.createTempFile("exit", ".json").getPath());
+        server.start();
+        AppLinks.baseUrl = server.getBaseUrl();
+        cache("", 0);
+        Robolectric.buildActivity(BackActivity.class).setup();
+        settle();
+        assertEquals(1, server.getExitRequestCount());
     }
 
     @Test

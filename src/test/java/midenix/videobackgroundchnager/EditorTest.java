@@ -93,6 +93,12 @@ public class EditorTest {
         assertEquals(1, stickers().size());
         assertEquals(View.GONE, activity.findViewById(R.id.stickergallary).getVisibility());
 
+        // Cancelling the text screen leaves the editor's controls up and no countdown.
+        activity.findViewById(R.id.lltext).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.header).getVisibility());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.countDown).getVisibility());
+
         activity.findViewById(R.id.lltext).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(TextActivity.class.getName(), intent.getComponent().getClassName());
@@ -112,6 +118,13 @@ public class EditorTest {
         assertEquals(2, stickers().size());
         ImageView picture = (ImageView) stickers().get(1).getChildAt(0);
         assertSame(bitmap, ((BitmapDrawable) picture.getDrawable()).getBitmap());
+
+        // A tap on the text sticker shows its own controls, not those of a newer sticker.
+        pickSticker(1);
+        stickers().get(1).dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 5, 5));
+        stickers().get(1).dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 5, 5));
+        assertEquals(View.VISIBLE, deleteControl(stickers().get(1)).getVisibility());
+        assertEquals(View.INVISIBLE, deleteControl(stickers().get(2)).getVisibility());
     }
 
     @Test

@@ -121,6 +121,7 @@ public class StartFlowTest {
 
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MainActivity.class.getName(), nextScreen(splash).getComponent().getClassName());
+        assertTrue(splash.isFinishing());
         // Both 6-second timers (from onCreate and from the dismissed ad) find the ad handled.
         shadowOf(Looper.getMainLooper()).idleFor(12, TimeUnit.SECONDS);
         assertNull(nextScreen(splash));

@@ -23,7 +23,8 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -107,15 +108,15 @@ public class SecondActivity extends BaseActivity implements View.OnClickListener
         // result does nothing.
         if (requestCode == 20 && resultCode == RESULT_OK) {
             imageUri = data.getData();
-            try {
+            try (InputStream in = getContentResolver().openInputStream(imageUri)) {
                 // The picked image is passed on through the static AppConfig.selectedBitmap field,
                 // not as an intent extra. If the stream cannot be opened, the exception is only
-                // printed and the field keeps its previous value.
-                AppConfig.selectedBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
-            } catch (FileNotFoundException e) {
+                // printed and the crop screen is not opened.
+                AppConfig.selectedBitmap = BitmapFactory.decodeStream(in);
+            } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
-            // The crop screen is started whether or not the decode above succeeded.
             Intent i = new Intent(SecondActivity.this, FreeCropActivity.class);
             startActivity(i);
         }

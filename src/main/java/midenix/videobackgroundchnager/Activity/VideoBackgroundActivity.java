@@ -214,6 +214,7 @@ public class VideoBackgroundActivity extends Activity {
         userImageView.setImageBitmap(backgroundBitmap);
         userImageView.setOnTouchListener(new ImageTouchListener());
         adapter = new BackgroundAdapter(this, videoThumbs);
+        list.setAdapter(adapter);
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
         rateEnabled = preferences.getBoolean("RateTAG", false);
         inviteEnabled = preferences.getBoolean("InviteTAG", false);
@@ -285,7 +286,7 @@ public class VideoBackgroundActivity extends Activity {
 
         // The folder is created only when it does not exist yet.
         saveDir = new File(Environment.getExternalStorageDirectory(), getString(R.string.app_name));
-        saveDirPath = Environment.getExternalStorageDirectory() + getString(R.string.app_name);
+        saveDirPath = Environment.getExternalStorageDirectory() + File.separator + getString(R.string.app_name);
         if (saveDir.exists()) {
             Log.e("File", "Already Existed");
         } else {
@@ -505,8 +506,8 @@ public class VideoBackgroundActivity extends Activity {
     }
 
     /**
-     * Only an OK text-sticker result returns early. Every other result, including a cancelled text
-     * screen, goes on to hide the controls and show "00:00".
+     * A text-screen result returns early, adding a sticker when it is OK. Every other result goes
+     * on to hide the controls and show "00:00".
      */
     @Override
     protected void onActivityResult(final int reqestCode,final int resultCode,final Intent data) {
@@ -516,6 +517,9 @@ public class VideoBackgroundActivity extends Activity {
                     addTextSticker();
                     return;
             }
+        }
+        if (reqestCode == REQUEST_CODE_TEXT_STICKER) {
+            return;
         }
         list.setVisibility(View.INVISIBLE);
         seekBar.setVisibility(View.INVISIBLE);

@@ -175,7 +175,7 @@ public class BackActivity extends BaseActivity {
 
         String json_string = prefs.getString("exit_json");
 
-        // No cached JSON starts a fetch.
+        // No cached JSON starts a fetch, again at most once per activity instance.
         if (!TextUtils.isEmpty(json_string)) {
             try {
                 JSONObject json = new JSONObject(json_string);
@@ -230,8 +230,8 @@ public class BackActivity extends BaseActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        } else {
-            // If no cache available → fetch fresh
+        } else if (!exitDataLoaded) {
+            // If no cache available and we haven't fetched yet → fetch fresh
             fetchExitData();
         }
 

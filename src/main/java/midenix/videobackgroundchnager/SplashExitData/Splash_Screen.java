@@ -83,7 +83,7 @@ public class Splash_Screen extends BaseActivity {
             public void a(com.facebook.ads.Ad ad) {
                 // Open MainActivity and show the interstitial once it is ready
                 if (interstitialAd.b() && adPending) {
-                    goToMain();
+                    goToMainAndFinish();
                     adPending = false;
                     interstitialAd.c();
                 }

@@ -1,5 +1,6 @@
 package midenix.videobackgroundchnager.SplashExitData;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -36,7 +37,11 @@ public class WebActivity extends BaseActivity {
                 boolean urlHandled = false;
                 if (!url.startsWith("http:") && !url.startsWith("https:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No app opens this link; the page stays as it is.
+                    }
                     urlHandled = true;
                 }
                 return urlHandled;

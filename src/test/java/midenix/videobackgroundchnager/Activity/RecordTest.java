@@ -138,6 +138,7 @@ public class RecordTest {
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorderShadow.getState());
         File video = new File(recorderShadow.getOutputPath());
         assertEquals(folder, video.getParentFile());
+        assertEquals(folder.getPath(), VideoBackgroundActivity.saveDirPath);
         assertTrue(video.getName().endsWith(".mp4"));
         DisplayMetrics metrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
