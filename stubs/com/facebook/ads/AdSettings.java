@@ -4,6 +4,6 @@ package com.facebook.ads;
 // device changes nothing.
 public class AdSettings {
     /** Marks a test device. */
-    public static void a(String testDevice) {
+    public static void addTestDevice(String testDevice) {
     }
 }

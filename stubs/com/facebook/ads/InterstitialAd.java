@@ -20,12 +20,12 @@ public class InterstitialAd implements Ad {
     }
 
     /** Sets the listener. */
-    public void a(InterstitialAdListener listener) {
+    public void setAdListener(InterstitialAdListener listener) {
         this.listener = listener;
     }
 
     /** Loads the ad. */
-    public void a() {
+    public void loadAd() {
         ConnectivityManager connectivityManager =
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
@@ -35,21 +35,21 @@ public class InterstitialAd implements Ad {
             public void run() {
                 if (online) {
                     loaded = true;
-                    listener.a(InterstitialAd.this);
+                    listener.onAdLoaded(InterstitialAd.this);
                 } else {
-                    listener.a(InterstitialAd.this, new AdError("Stand-in interstitial: no network connection"));
+                    listener.onError(InterstitialAd.this, new AdError("Stand-in interstitial: no network connection"));
                 }
             }
         });
     }
 
     /** Whether the ad is loaded and not yet shown. */
-    public boolean b() {
+    public boolean isAdLoaded() {
         return loaded;
     }
 
     /** Shows the ad; false when none is loaded. */
-    public boolean c() {
+    public boolean show() {
         if (!loaded) {
             return false;
         }
@@ -57,8 +57,8 @@ public class InterstitialAd implements Ad {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                listener.b(InterstitialAd.this);
-                listener.e(InterstitialAd.this);
+                listener.onInterstitialDisplayed(InterstitialAd.this);
+                listener.onInterstitialDismissed(InterstitialAd.this);
             }
         });
         return true;

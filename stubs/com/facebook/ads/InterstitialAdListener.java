@@ -3,20 +3,20 @@ package com.facebook.ads;
 // Stand-in for the ad SDK's InterstitialAdListener (not rebuilt).
 public interface InterstitialAdListener {
     /** Loaded. */
-    void a(Ad ad);
+    void onAdLoaded(Ad ad);
 
     /** Failed to load. */
-    void a(Ad ad, AdError adError);
+    void onError(Ad ad, AdError adError);
 
     /** Displayed. */
-    void b(Ad ad);
+    void onInterstitialDisplayed(Ad ad);
 
     /** Clicked. */
-    void c(Ad ad);
+    void onAdClicked(Ad ad);
 
     /** Impression logged. */
-    void d(Ad ad);
+    void onLoggingImpression(Ad ad);
 
     /** Dismissed. */
-    void e(Ad ad);
+    void onInterstitialDismissed(Ad ad);
 }

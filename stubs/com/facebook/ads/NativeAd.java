@@ -18,59 +18,59 @@ public class NativeAd implements Ad {
     }
 
     /** Sets the listener. */
-    public void a(NativeAdListener listener) {
+    public void setAdListener(NativeAdListener listener) {
         this.listener = listener;
     }
 
     /** Loads the ad. */
-    public void i() {
+    public void loadAd() {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                listener.a(NativeAd.this);
+                listener.onAdLoaded(NativeAd.this);
             }
         });
     }
 
     /** Registers the views whose taps count as clicks on the ad. */
-    public void a(View adView, MediaView mediaView, AdIconView iconView, List<View> clickableViews) {
+    public void registerViewForInteraction(View adView, MediaView mediaView, AdIconView iconView, List<View> clickableViews) {
         for (View view : clickableViews) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View clicked) {
-                    listener.b(NativeAd.this);
+                    listener.onAdClicked(NativeAd.this);
                 }
             });
         }
     }
 
     /** Whether the ad has a call to action. */
-    public boolean k() {
+    public boolean hasCallToAction() {
         return true;
     }
 
     /** Title. */
-    public String m() {
+    public String getAdvertiserName() {
         return "Stand-in ad";
     }
 
     /** Body. */
-    public String n() {
+    public String getAdBodyText() {
         return "A stand-in for a native ad; no ad network is reached.";
     }
 
     /** Call-to-action text. */
-    public String o() {
+    public String getAdCallToAction() {
         return "Open";
     }
 
     /** Social context. */
-    public String p() {
+    public String getAdSocialContext() {
         return "Stand-in";
     }
 
     /** Sponsored label. */
-    public String q() {
+    public String getSponsoredTranslation() {
         return "Sponsored (stand-in)";
     }
 }

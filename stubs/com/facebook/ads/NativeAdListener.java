@@ -3,17 +3,17 @@ package com.facebook.ads;
 // Stand-in for the ad SDK's NativeAdListener (not rebuilt).
 public interface NativeAdListener {
     /** Loaded. */
-    void a(Ad ad);
+    void onAdLoaded(Ad ad);
 
     /** Failed to load. */
-    void a(Ad ad, AdError adError);
+    void onError(Ad ad, AdError adError);
 
     /** Clicked. */
-    void b(Ad ad);
+    void onAdClicked(Ad ad);
 
     /** Impression logged. */
-    void c(Ad ad);
+    void onLoggingImpression(Ad ad);
 
     /** Media downloaded. */
-    void d(Ad ad);
+    void onMediaDownloaded(Ad ad);
 }

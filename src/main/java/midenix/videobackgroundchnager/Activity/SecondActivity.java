@@ -22,6 +22,9 @@ import com.facebook.ads.AdIconView;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -31,9 +34,6 @@ import java.util.List;
 import midenix.videobackgroundchnager.R;
 import midenix.videobackgroundchnager.SplashExitData.BackActivity;
 
-import unnamed.InterstitialAdListener;
-import unnamed.AdRequest;
-import unnamed.InterstitialAd;
 import unnamed.AppConfig;
 import unnamed.BaseActivity;
 
@@ -126,19 +126,19 @@ public class SecondActivity extends BaseActivity implements View.OnClickListener
 
     private InterstitialAd createInterstitialAd() {
         InterstitialAd interstitialAd = new InterstitialAd(this);
-        interstitialAd.a(getString(R.string.interstitial_full_screen));
-        interstitialAd.a(new InterstitialAdListener() {
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void b() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 // Reload once the current ad has been dismissed
                 loadInterstitialAd();
             }
@@ -148,14 +148,14 @@ public class SecondActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void loadInterstitialAd() {
-        interstitialAd.a(
-                new AdRequest.a()
-                        .a());
+        interstitialAd.loadAd(
+                new AdRequest.Builder()
+                        .build());
     }
 
     private void showInterstitialAd() {
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -167,9 +167,9 @@ public class SecondActivity extends BaseActivity implements View.OnClickListener
         if (isNetworkAvailable()) {
             nativeAdContainer.setVisibility(View.VISIBLE);
             nativeAd = new NativeAd(this, getResources().getString(R.string.native_fb_1));
-            nativeAd.a(new NativeAdListener() {
+            nativeAd.setAdListener(new NativeAdListener() {
                 @Override
-                public void a(com.facebook.ads.Ad ad) {
+                public void onAdLoaded(com.facebook.ads.Ad ad) {
                     // Native ad is loaded, show it!
                     Log.d("TAG", "Native ad is loaded and ready to be displayed!");
                     SecondActivity.this.nativeAdContainer = (LinearLayout)findViewById(R.id.native_ad_container);
@@ -192,40 +192,40 @@ public class SecondActivity extends BaseActivity implements View.OnClickListener
                     TextView sponsoredLabel = (TextView)adView.findViewById(R.id.native_ad_sponsored_label);
                     Button nativeAdCallToAction = (Button)adView.findViewById(R.id.native_ad_call_to_action);
 
-                    nativeAdTitle.setText(nativeAd.m());
-                    nativeAdBody.setText(nativeAd.n());
-                    nativeAdSocialContext.setText(nativeAd.p());
+                    nativeAdTitle.setText(nativeAd.getAdvertiserName());
+                    nativeAdBody.setText(nativeAd.getAdBodyText());
+                    nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
                     // INVISIBLE keeps the button's layout space, so the card keeps its shape
                     // either way.
-                    nativeAdCallToAction.setVisibility(nativeAd.k() ? View.VISIBLE : View.INVISIBLE);
-                    nativeAdCallToAction.setText(nativeAd.o());
-                    sponsoredLabel.setText(nativeAd.q());
+                    nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+                    nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+                    sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
 
                     // Only the title and the call-to-action button are registered as clickable.
                     List<View> clickableViews = new ArrayList<>();
                     clickableViews.add(nativeAdTitle);
                     clickableViews.add(nativeAdCallToAction);
 
-                    nativeAd.a(adView, nativeAdMedia, nativeAdIcon, clickableViews);
+                    nativeAd.registerViewForInteraction(adView, nativeAdMedia, nativeAdIcon, clickableViews);
                 }
 
                 @Override
-                public void a(com.facebook.ads.Ad ad, AdError adError) {
-                    Log.e("TAG", "Native ad failed to load: " + adError.b());
+                public void onError(com.facebook.ads.Ad ad, AdError adError) {
+                    Log.e("TAG", "Native ad failed to load: " + adError.getErrorMessage());
                 }
 
                 @Override
-                public void b(com.facebook.ads.Ad ad) {
+                public void onAdClicked(com.facebook.ads.Ad ad) {
                     Log.d("TAG", "Native ad clicked!");
                 }
 
                 @Override
-                public void c(com.facebook.ads.Ad ad) {
+                public void onLoggingImpression(com.facebook.ads.Ad ad) {
                     Log.d("TAG", "Native ad impression logged!");
                 }
 
                 @Override
-                public void d(com.facebook.ads.Ad ad) {
+                public void onMediaDownloaded(com.facebook.ads.Ad ad) {
                     Log.e("TAG", "Native ad finished downloading all assets.");
                 }
 
@@ -233,7 +233,7 @@ public class SecondActivity extends BaseActivity implements View.OnClickListener
             });
 
 
-            nativeAd.i();
+            nativeAd.loadAd();
 
         } else {
             nativeAdContainer.setVisibility(View.GONE);

@@ -59,13 +59,13 @@ public class Splash_Screen extends BaseActivity {
         adPending = true;
 
         // Implement the listener on the FB interstitial ad
-        interstitialAd.a(new InterstitialAdListener() {
+        interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
-            public void b(com.facebook.ads.Ad ad) {
+            public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
             }
 
             @Override
-            public void e(com.facebook.ads.Ad ad) {
+            public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
                 // A second 6-second fallback, which only acts while adPending is still true.
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -76,34 +76,34 @@ public class Splash_Screen extends BaseActivity {
             }
 
             @Override
-            public void a(com.facebook.ads.Ad ad, AdError adError) {
+            public void onError(com.facebook.ads.Ad ad, AdError adError) {
             }
 
             @Override
-            public void a(com.facebook.ads.Ad ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
                 // Open MainActivity and show the interstitial once it is ready
-                if (interstitialAd.b() && adPending) {
+                if (interstitialAd.isAdLoaded() && adPending) {
                     goToMainAndFinish();
                     adPending = false;
-                    interstitialAd.c();
+                    interstitialAd.show();
                 }
             }
 
             @Override
-            public void c(com.facebook.ads.Ad ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
             }
 
             @Override
-            public void d(com.facebook.ads.Ad ad) {
+            public void onLoggingImpression(com.facebook.ads.Ad ad) {
             }
         });
-        interstitialAd.a();
+        interstitialAd.loadAd();
     }
 
     private void showInterstitialIfReady() {
         // The null check is needed because onCreate reaches here before onResume has created
         // interstitialAd.
-        if (interstitialAd != null && interstitialAd.b()) interstitialAd.c();
+        if (interstitialAd != null && interstitialAd.isAdLoaded()) interstitialAd.show();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class Splash_Screen extends BaseActivity {
     private void setupSplash() {
         setContentView(R.layout.activity_splash__screen);
 
-        AdSettings.a(getResources().getString(R.string.device_id));
+        AdSettings.addTestDevice(getResources().getString(R.string.device_id));
 
         // Runtime permissions exist from API 23. If any one of the eight is missing, all eight are
         // requested together with request code 10.

@@ -1,12 +1,10 @@
-package unnamed;
+package com.google.android.gms.ads;
 
 // Stand-in for the ad SDK's AdRequest and its builder (not rebuilt): the stand-in request carries
 // nothing.
 public class AdRequest {
-    /** The builder. */
-    public static class a {
-        /** Builds the request. */
-        public AdRequest a() {
+    public static class Builder {
+        public AdRequest build() {
             return new AdRequest();
         }
     }
