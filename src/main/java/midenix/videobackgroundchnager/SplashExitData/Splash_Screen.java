@@ -10,6 +10,8 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -21,9 +23,7 @@ import com.facebook.ads.InterstitialAdListener;
 import midenix.videobackgroundchnager.MainActivity;
 import midenix.videobackgroundchnager.R;
 
-import unnamed.ActivityPermissions;
 import unnamed.BaseActivity;
-import unnamed.ContextPermissions;
 import unnamed.FirstLaunchTask;
 
 public class Splash_Screen extends BaseActivity {
@@ -122,40 +122,40 @@ public class Splash_Screen extends BaseActivity {
         // Runtime permissions exist from API 23. If any one of the eight is missing, all eight are
         // requested together with request code 10.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (ContextPermissions.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(
                     getApplicationContext(),
                     Manifest.permission.READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED
-                    || ContextPermissions.checkSelfPermission(
+                    || ContextCompat.checkSelfPermission(
                     getApplicationContext(),
                     Manifest.permission.CAMERA)
                     != PackageManager.PERMISSION_GRANTED
-                    || ContextPermissions.checkSelfPermission(
+                    || ContextCompat.checkSelfPermission(
                     getApplicationContext(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED
-                    || ContextPermissions.checkSelfPermission(
+                    || ContextCompat.checkSelfPermission(
                     getApplicationContext(),
                     Manifest.permission.CALL_PHONE)
                     != PackageManager.PERMISSION_GRANTED
-                    || ContextPermissions.checkSelfPermission(
+                    || ContextCompat.checkSelfPermission(
                     getApplicationContext(),
                     Manifest.permission.READ_PHONE_STATE)
                     != PackageManager.PERMISSION_GRANTED
-                    || ContextPermissions.checkSelfPermission(
+                    || ContextCompat.checkSelfPermission(
                     getApplicationContext(),
                     Manifest.permission.READ_CONTACTS)
                     != PackageManager.PERMISSION_GRANTED
-                    || ContextPermissions.checkSelfPermission(
+                    || ContextCompat.checkSelfPermission(
                     getApplicationContext(),
                     Manifest.permission.WRITE_CONTACTS)
                     != PackageManager.PERMISSION_GRANTED
-                    || ContextPermissions.checkSelfPermission(
+                    || ContextCompat.checkSelfPermission(
                     getApplicationContext(),
                     Manifest.permission.RECORD_AUDIO)
                     != PackageManager.PERMISSION_GRANTED
             ) {
-                ActivityPermissions.requestPermissions(this, new String[]
+                ActivityCompat.requestPermissions(this, new String[]
                         {
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.CAMERA,
