@@ -80,7 +80,7 @@ public class VideoBackgroundActivity extends Activity {
 
     public static File saveDir;
     public SharedPreferences preferences;
-    long una;
+    long countdownMillis;
     TextView countDown;
     int uiVisibility;
     BackgroundAdapter adapter;
@@ -235,7 +235,7 @@ public class VideoBackgroundActivity extends Activity {
         mediaController.setAnchorView(videoView);
 
 
-        videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131623936"));
+        videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.video01));
         // The background loops muted and starts as soon as it is prepared.
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
@@ -247,16 +247,15 @@ public class VideoBackgroundActivity extends Activity {
         });
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
-                // Index i picks from video, so video and videoThumbs must stay the same length
+                // The position picks from video, so video and videoThumbs must stay the same length
                 // (16) and in the same order. The new video is set before the lock check and plays
                 // whatever that check decides.
-                videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + video[i]));
+                videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + video[position]));
                 // Positions above unlockedCount count as locked and need a network connection.
-                if (BackgroundAdapter.unlockedCount < i) {
-                    boolean est = isNetworkAvailable(VideoBackgroundActivity.this);
-                    if (!est) {
+                if (BackgroundAdapter.unlockedCount < position) {
+                    if (!isNetworkAvailable(VideoBackgroundActivity.this)) {
                         new AlertDialog.Builder(VideoBackgroundActivity.this).setIcon(android.R.drawable.ic_dialog_alert).setMessage("No internet connection!").setNegativeButton(getResources().getString(R.string.no), null).show();
                     } else if (inviteEnabled) {
 
@@ -271,8 +270,8 @@ public class VideoBackgroundActivity extends Activity {
         seekBar.setProgress(125);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                userImageView.setColorFilter(makeAlphaFilter(i));
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                userImageView.setColorFilter(makeAlphaFilter(progress));
             }
 
             @Override
@@ -389,12 +388,12 @@ public class VideoBackgroundActivity extends Activity {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // 24 and 25 are the volume up and down keys. They are consumed here and do nothing.
-        if (i == 25 || i == 24) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // The volume keys are consumed here and do nothing.
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             return true;
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
     public void save(View view) {
@@ -405,7 +404,7 @@ public class VideoBackgroundActivity extends Activity {
     public void startScreenCapture() {
         recorder = new ScreenRecorder(VideoBackgroundActivity.this);
         // The result returns to onActivityResult with request code 1234.
-        startActivityForResult(Build.VERSION.SDK_INT >= 21 ? projectionManager.createScreenCaptureIntent() : null, 1234);
+        startActivityForResult(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? projectionManager.createScreenCaptureIntent() : null, 1234);
     }
 
     public void showDurationDialog() {
@@ -416,8 +415,8 @@ public class VideoBackgroundActivity extends Activity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Each duration runs one second longer than its label, and the countdown
-                        // reads it from una.
-                        una = 16000;
+                        // reads it from countdownMillis.
+                        countdownMillis = 16000;
                         startScreenCapture();
                         dialog.cancel();
                         recording = true;
@@ -425,7 +424,7 @@ public class VideoBackgroundActivity extends Activity {
                 }).setNeutralButton("5 Sec", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                una = 6000;
+                countdownMillis = 6000;
                 startScreenCapture();
                 dialog.cancel();
                 recording = true;
@@ -434,7 +433,7 @@ public class VideoBackgroundActivity extends Activity {
                 .setNegativeButton("10 Sec", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        una = 11000;
+                        countdownMillis = 11000;
                         startScreenCapture();
                         dialog.cancel();
                         recording = true;
@@ -446,9 +445,9 @@ public class VideoBackgroundActivity extends Activity {
 
     public void startCountdown() {
 
-        new CountDownTimer(una, 1000) {
+        new CountDownTimer(countdownMillis, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 Log.e("MainActivity", "countdown" + recording);
                 // The counter is incremented before display, so 8 shows as "00:09" and 9 shows as
                 // "00:10".
@@ -485,12 +484,12 @@ public class VideoBackgroundActivity extends Activity {
      * (25*255)/100 = 63. Below it, black is drawn on the image's own pixels: 50 gives alpha
      * (50*255)/100 = 127.
      */
-    public static PorterDuffColorFilter makeAlphaFilter(int i) {
+    public static PorterDuffColorFilter makeAlphaFilter(int progress) {
         PorterDuffColorFilter porterDuffColorFilter;
-        if (i >= 100) {
-            porterDuffColorFilter = new PorterDuffColorFilter(Color.argb((((i - 100) * 255) / 100), 255, 255, 255), PorterDuff.Mode.SRC_OVER);
+        if (progress >= 100) {
+            porterDuffColorFilter = new PorterDuffColorFilter(Color.argb((((progress - 100) * 255) / 100), 255, 255, 255), PorterDuff.Mode.SRC_OVER);
         } else {
-            porterDuffColorFilter = new PorterDuffColorFilter(Color.argb((((100 - i) * 255) / 100), 0, 0, 0), PorterDuff.Mode.SRC_ATOP);
+            porterDuffColorFilter = new PorterDuffColorFilter(Color.argb((((100 - progress) * 255) / 100), 0, 0, 0), PorterDuff.Mode.SRC_ATOP);
         }
         return porterDuffColorFilter;
     }
@@ -510,15 +509,15 @@ public class VideoBackgroundActivity extends Activity {
      * on to hide the controls and show "00:00".
      */
     @Override
-    protected void onActivityResult(final int reqestCode,final int resultCode,final Intent data) {
+    protected void onActivityResult(final int requestCode,final int resultCode,final Intent data) {
         if (resultCode == Activity.RESULT_OK) {
-            switch (reqestCode) {
+            switch (requestCode) {
                 case REQUEST_CODE_TEXT_STICKER:
                     addTextSticker();
                     return;
             }
         }
-        if (reqestCode == REQUEST_CODE_TEXT_STICKER) {
+        if (requestCode == REQUEST_CODE_TEXT_STICKER) {
             return;
         }
         list.setVisibility(View.INVISIBLE);
@@ -535,7 +534,7 @@ public class VideoBackgroundActivity extends Activity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (1234 == reqestCode) {
+                if (1234 == requestCode) {
                     if (resultCode == RESULT_OK) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             // The projection is attached to the recorder before start() is called

@@ -23,6 +23,6 @@ public class Vector2D extends PointF
 		double angleB = Math.atan2(b.y, b.x);
 
 		// The result is b's heading minus a's, in degrees, anywhere between -360 and 360.
-		return (float) (57.29577951308232 * (angleB - angleA)); // radians to degrees
+		return (float) Math.toDegrees(angleB - angleA);
 	}
 }

@@ -121,7 +121,7 @@ public class Splash_Screen extends BaseActivity {
 
         // Runtime permissions exist from API 23. If any one of the eight is missing, all eight are
         // requested together with request code 10.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(
                     getApplicationContext(),
                     Manifest.permission.READ_EXTERNAL_STORAGE)
