@@ -18,7 +18,7 @@ final class BlockTransform2 implements BlockTransform {
 
 	// Mixes the shared bit-sliced state in place; the buffers are not read or written here.
 	@Override
-	public final void transform(byte[] plain, byte[] ectext) {
+	public final void transform(byte[] input, byte[] output) {
 		// Statement order carries the whole computation. Many fields are used as scratch and
 		// overwritten several times, and later lines read whichever value was written last, so
 		// moving, merging or reordering lines changes the result. Only AND, OR, XOR and AND-NOT
