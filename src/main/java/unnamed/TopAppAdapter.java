@@ -49,23 +49,23 @@ public class TopAppAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return apps.get(i);
+    public Object getItem(int position) {
+        return apps.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View v, ViewGroup p) {
-        if (v == null) {
-            v = LayoutInflater.from(context).inflate(itemLayout, p, false);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(itemLayout, parent, false);
         }
-        AppItem app = apps.get(i);
-        ((TextView) v.findViewById(R.id.tvAppName)).setText(app.getName());
-        ImageView iconView = (ImageView) v.findViewById(R.id.ivAppIcon);
+        AppItem app = apps.get(position);
+        ((TextView) convertView.findViewById(R.id.tvAppName)).setText(app.getName());
+        ImageView iconView = convertView.findViewById(R.id.ivAppIcon);
         Bitmap icon = icons.get(app.getIcon());
         if (icon != null) {
             iconView.setImageBitmap(icon);
@@ -73,7 +73,7 @@ public class TopAppAdapter extends BaseAdapter {
             iconView.setImageResource(R.drawable.app_icon_placeholder);
             loadIcon(app.getIcon());
         }
-        return v;
+        return convertView;
     }
 
     /** Starts one download of the icon; a success redraws the grid. */

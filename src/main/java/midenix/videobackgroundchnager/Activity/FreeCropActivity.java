@@ -30,9 +30,9 @@ public class FreeCropActivity extends BaseActivity {
             return;
         }
         setContentView(R.layout.activity_free_crop);
-        cropView = (FreeCropView) findViewById(R.id.crop_view);
+        cropView = findViewById(R.id.crop_view);
         cropView.setImageBitmap(AppConfig.selectedBitmap);
-        Button doneButton = (Button) findViewById(R.id.done);
+        Button doneButton = findViewById(R.id.done);
         doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -49,7 +49,7 @@ public class MyCreation extends Activity {
             names.add(video.getName());
         }
 
-        ListView listView = (ListView) findViewById(R.id.creations_list);
+        ListView listView = findViewById(R.id.creations_list);
         listView.setEmptyView(findViewById(R.id.no_creations));
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -25,7 +25,7 @@ public class SaveVideoActivity extends Activity {
         if (path == null) {
             path = ScreenRecorder.lastVideoPath;
         }
-        final VideoView videoView = (VideoView) findViewById(R.id.saved_video);
+        final VideoView videoView = findViewById(R.id.saved_video);
         videoView.setVideoURI(Uri.parse(path));
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override

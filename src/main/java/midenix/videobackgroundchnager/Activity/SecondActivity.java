@@ -61,9 +61,9 @@ public class SecondActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void initViews() {
-        imageCreated = (ImageView) findViewById(R.id.image_creted);
+        imageCreated = findViewById(R.id.image_creted);
         imageCreated.setOnClickListener(this);
-        albumButton = (ImageView) findViewById(R.id.album_btn);
+        albumButton = findViewById(R.id.album_btn);
         albumButton.setOnClickListener(this);
     }
 
@@ -161,7 +161,7 @@ public class SecondActivity extends BaseActivity implements View.OnClickListener
 
     private void loadNativeAd() {
 
-        nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+        nativeAdContainer = findViewById(R.id.native_ad_container);
         // Offline, the container is hidden and no native ad object is created, so nativeAd stays
         // null.
         if (isNetworkAvailable()) {
@@ -172,25 +172,25 @@ public class SecondActivity extends BaseActivity implements View.OnClickListener
                 public void onAdLoaded(com.facebook.ads.Ad ad) {
                     // Native ad is loaded, show it!
                     Log.d("TAG", "Native ad is loaded and ready to be displayed!");
-                    SecondActivity.this.nativeAdContainer = (LinearLayout)findViewById(R.id.native_ad_container);
+                    SecondActivity.this.nativeAdContainer = findViewById(R.id.native_ad_container);
                     LayoutInflater inflater = LayoutInflater.from(SecondActivity.this);
                     // The view is inflated with attachToRoot false, so it is added to the
                     // container explicitly on the next line.
                     LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.ad_unit, nativeAdContainer, false);
                     nativeAdContainer.addView(adView);
-                    LinearLayout adChoicesContainer = (LinearLayout)findViewById(R.id.ad_choices_container);
+                    LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
                     AdChoicesView adChoicesView = new AdChoicesView(SecondActivity.this, nativeAd, true);
                     // Index 0 places the AdChoices view before any existing children of its
                     // container.
                     adChoicesContainer.addView(adChoicesView, 0);
 
-                    AdIconView nativeAdIcon = (AdIconView)adView.findViewById(R.id.native_ad_icon);
-                    TextView nativeAdTitle = (TextView)adView.findViewById(R.id.native_ad_title);
-                    MediaView nativeAdMedia = (MediaView)adView.findViewById(R.id.native_ad_media);
-                    TextView nativeAdSocialContext = (TextView)adView.findViewById(R.id.native_ad_social_context);
-                    TextView nativeAdBody = (TextView)adView.findViewById(R.id.native_ad_body);
-                    TextView sponsoredLabel = (TextView)adView.findViewById(R.id.native_ad_sponsored_label);
-                    Button nativeAdCallToAction = (Button)adView.findViewById(R.id.native_ad_call_to_action);
+                    AdIconView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+                    TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+                    MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+                    TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+                    TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+                    TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+                    Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
                     nativeAdTitle.setText(nativeAd.getAdvertiserName());
                     nativeAdBody.setText(nativeAd.getAdBodyText());

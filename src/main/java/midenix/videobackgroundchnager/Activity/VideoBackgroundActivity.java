@@ -113,22 +113,22 @@ public class VideoBackgroundActivity extends Activity {
     };
 
     private void initViews() {
-        headerLayout = (LinearLayout) findViewById(R.id.header);
-        bottomLayout = (LinearLayout) findViewById(R.id.ll2);
-        list = (HorizontalListView) findViewById(R.id.hlv);
+        headerLayout = findViewById(R.id.header);
+        bottomLayout = findViewById(R.id.ll2);
+        list = findViewById(R.id.hlv);
         adapter = new BackgroundAdapter(this, videoThumbs);
         list.setAdapter(adapter);
-        sGallary = (HorizontalListView) findViewById(R.id.stickergallary);
-        seekBar = (SeekBar) findViewById(R.id.seekBar);
-        countDown = (TextView) findViewById(R.id.countDown);
-        tv_save = (ImageView) findViewById(R.id.save);
-        userImageView = (ImageView) findViewById(R.id.userImage);
+        sGallary = findViewById(R.id.stickergallary);
+        seekBar = findViewById(R.id.seekBar);
+        countDown = findViewById(R.id.countDown);
+        tv_save = findViewById(R.id.save);
+        userImageView = findViewById(R.id.userImage);
         userImageView.setOnTouchListener(new ImageTouchListener());
-        videoView = (VideoView) findViewById(R.id.screen_view_anim);
-        llsquare = (ImageView) findViewById(R.id.backgrounds);
-        lltext = (ImageView) findViewById(R.id.lltext);
-        llsticker=(ImageView) findViewById(R.id.llsticker);
-        relativeLayout = (RelativeLayout) findViewById(R.id.frame_main);
+        videoView = findViewById(R.id.screen_view_anim);
+        llsquare = findViewById(R.id.backgrounds);
+        lltext = findViewById(R.id.lltext);
+        llsticker=findViewById(R.id.llsticker);
+        relativeLayout = findViewById(R.id.frame_main);
         relativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

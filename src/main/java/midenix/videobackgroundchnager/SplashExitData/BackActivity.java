@@ -74,9 +74,9 @@ public class BackActivity extends BaseActivity {
 
         prefs = AppPreferences.getInstance(BackActivity.this);
 
-        topGrid = (ExpandableGridView) findViewById(R.id.gvAppList);
+        topGrid = findViewById(R.id.gvAppList);
         topGrid.setExpanded(true);
-        bottomGrid = (ExpandableGridView) findViewById(R.id.gvAppList1);
+        bottomGrid = findViewById(R.id.gvAppList1);
         bottomGrid.setExpanded(true);
 
         refreshExitContent();
@@ -290,7 +290,7 @@ public class BackActivity extends BaseActivity {
         // Must follow setContentView, since loadNativeAd looks up its container inside the dialog
         // layout.
         loadNativeAd();
-        Button btn_no = (Button) exitDialog.findViewById(R.id.btn_no);
+        Button btn_no = exitDialog.findViewById(R.id.btn_no);
 
         btn_no.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -299,7 +299,7 @@ public class BackActivity extends BaseActivity {
             }
         });
 
-        Button btn_yes = (Button) exitDialog.findViewById(R.id.btn_yes);
+        Button btn_yes = exitDialog.findViewById(R.id.btn_yes);
 
         btn_yes.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -336,19 +336,19 @@ public class BackActivity extends BaseActivity {
                     nativeAdContainer.addView(adView);
 
                     // Add the AdChoices icon
-                    LinearLayout adChoicesContainer = (LinearLayout) exitDialog.findViewById(R.id.ad_choices_container);
+                    LinearLayout adChoicesContainer = exitDialog.findViewById(R.id.ad_choices_container);
                     com.facebook.ads.AdChoicesView adChoicesView = new com.facebook.ads.AdChoicesView(BackActivity.this, nativeAd, true);
                     // Index 0 puts the AdChoices view before any existing children of its
                     // container.
                     adChoicesContainer.addView(adChoicesView, 0);
 
-                    AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
-                    TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-                    MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-                    TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-                    TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-                    TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-                    Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+                    AdIconView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+                    TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+                    MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+                    TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+                    TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+                    TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+                    Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
                     nativeAdTitle.setText(nativeAd.getAdvertiserName());
                     nativeAdBody.setText(nativeAd.getAdBodyText());
                     nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
