@@ -89,10 +89,10 @@ public class BackActivity extends BaseActivity {
     private void openPlayStore() {
         String url = AppLinks.PLAY_STORE_URL;
         Uri uri = Uri.parse(url);
-        Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 
         try {
-            startActivity(likeIng);
+            startActivity(intent);
         } catch (ActivityNotFoundException x) {
             Toast.makeText(BackActivity.this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
         }
@@ -241,9 +241,9 @@ public class BackActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View arg1, int position, long arg3) {
                 String url = topApps.get(position).getLink();
                 Uri uri = Uri.parse(url);
-                Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 try {
-                    startActivity(likeIng);
+                    startActivity(intent);
                 } catch (ActivityNotFoundException x) {
 
                     Toast.makeText(BackActivity.this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
@@ -256,9 +256,9 @@ public class BackActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 String url = bottomApps.get(position).getLink();
                 Uri uri = Uri.parse(url);
-                Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 try {
-                    startActivity(likeIng);
+                    startActivity(intent);
                 } catch (ActivityNotFoundException x) {
 
                     Toast.makeText(BackActivity.this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
@@ -391,11 +391,7 @@ public class BackActivity extends BaseActivity {
     public boolean isNetworkAvailable() {
         ConnectivityManager cm = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-        boolean isConnected = false;
-        if (activeNetwork != null && activeNetwork.isConnectedOrConnecting()) {
-            isConnected = true;
-        }
-        return isConnected;
+        return activeNetwork != null && activeNetwork.isConnectedOrConnecting();
     }
 
 }

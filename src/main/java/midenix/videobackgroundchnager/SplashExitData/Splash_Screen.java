@@ -220,10 +220,6 @@ public class Splash_Screen extends BaseActivity {
     public boolean isNetworkAvailable() {
         ConnectivityManager cm = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-        boolean isConnected = false;
-        if (activeNetwork != null && activeNetwork.isConnectedOrConnecting()) {
-            isConnected = true;
-        }
-        return isConnected;
+        return activeNetwork != null && activeNetwork.isConnectedOrConnecting();
     }
 }

@@ -52,8 +52,7 @@ public class WebActivity extends BaseActivity {
                 Toast.makeText(WebActivity.this, description, Toast.LENGTH_SHORT).show();
             }
         });
-        String url = AppLinks.PRIVACY_POLICY_URL;
-        webView.loadUrl(url);
+        webView.loadUrl(AppLinks.PRIVACY_POLICY_URL);
 
     }
 
